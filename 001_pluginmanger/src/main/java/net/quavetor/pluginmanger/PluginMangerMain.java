@@ -7,6 +7,7 @@ import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.logging.Level;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -14,9 +15,19 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import net.quavetor.pluginmanger.command.disable;
 import net.quavetor.pluginmanger.command.disableall;
 import net.quavetor.pluginmanger.command.enable;
+import net.quavetor.pluginmanger.command.pm_disable;
+import net.quavetor.pluginmanger.command.pm_disableall;
+import net.quavetor.pluginmanger.command.pm_enable;
+import net.quavetor.pluginmanger.command.pm_info;
+import net.quavetor.pluginmanger.command.pm_load;
+import net.quavetor.pluginmanger.command.pm_reload;
+import net.quavetor.pluginmanger.command.pm_reloadpl;
+import net.quavetor.pluginmanger.command.pm_unload;
 import net.quavetor.pluginmanger.command.pmload;
+import net.quavetor.pluginmanger.command.pmperm;
 import net.quavetor.pluginmanger.command.pmreload;
 import net.quavetor.pluginmanger.command.pmreloadpl;
+import net.quavetor.pluginmanger.command.pmunload;
 import net.quavetor.pluginmanger.config.DieConfig;
 
 import org.bukkit.Bukkit;
@@ -29,6 +40,8 @@ import org.w3c.dom.NodeList;
 /**
  * Plugin entry point. It loads the config, creates the data folder, wires the command executors
  * and, if enabled in the config, polls for a newer release.
+ * Entry point that registers the pm command executors and, if enabled in config, logs the result
+ * of an update check.
  */
 public class PluginMangerMain extends JavaPlugin {
 	
@@ -42,6 +55,7 @@ public class PluginMangerMain extends JavaPlugin {
 	public File mainFolder;
 	public double newVersion;
 	public double currentVersion;
+	public String WMMO = "MMO";
 	
 	public void onEnable(){
 		config.Config();
@@ -60,6 +74,18 @@ public class PluginMangerMain extends JavaPlugin {
 		this.getCommand("pmload").setExecutor(new pmload(this));
 		this.getCommand("pmreload").setExecutor(new pmreload(this));
 		this.getCommand("pmreloadpl").setExecutor(new pmreloadpl(this));
+		this.getCommand("pmunload").setExecutor(new pmunload(this));
+		this.getCommand("pmperm").setExecutor(new pmperm(this));
+		// Each command name must be declared in plugin.yml, or getCommand returns null.
+		getCommand("pm").setExecutor(new pm_info(this));
+		
+		getCommand("pm-disable").setExecutor(new pm_disable(this));
+		getCommand("pm-disableall").setExecutor(new pm_disableall(this));
+		getCommand("pm-enable").setExecutor(new pm_enable(this));
+		getCommand("pm-load").setExecutor(new pm_load(this));
+		getCommand("pm-reload").setExecutor(new pm_reload(this));
+		getCommand("pm-reloadpl").setExecutor(new pm_reloadpl(this));
+		getCommand("pm-unload").setExecutor(new pm_unload(this));
 		System.out.println("[Plugin-Manger] Plugin-Manger is Enable!");
 		// Update checks run only when PM.Update.check reads "true", in any letter case.
 		if (getConfig().getString("PM.Update.check").equalsIgnoreCase("true")) {
@@ -96,6 +122,44 @@ public class PluginMangerMain extends JavaPlugin {
 					}
 				}
 			}, 0L, 432000L);
+			
+			Updater updater = new Updater(this, 50338, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
+			Updater.UpdateResult result;
+			result = updater.getResult();
+			
+			// Each result is logged at INFO under its constant name.
+			switch (result) {
+			case SUCCESS:
+				getLogger().log(Level.INFO, "Success");
+				break;
+			case NO_UPDATE:
+				getLogger().log(Level.INFO, "NO_UPDATE");
+				break;
+			case DISABLED:
+				getLogger().log(Level.INFO, "DISABLED");
+				break;
+			case FAIL_DOWNLOAD:
+				getLogger().log(Level.INFO, "FAIL_DOWNLOAD");
+				break;
+			case FAIL_DBO:
+				getLogger().log(Level.INFO, "FAIL_DBO");
+				break;
+			case FAIL_NOVERSION:
+				getLogger().log(Level.INFO, "FAIL_NOVERSION");
+				break;
+			case FAIL_BADID:
+				getLogger().log(Level.INFO, "FAIL_BADID");
+				break;
+			case FAIL_APIKEY:
+				getLogger().log(Level.INFO, "FAIL_APIKEY");
+				break;
+			// UPDATE_AVAILABLE falls through to default, which only breaks.
+			case UPDATE_AVAILABLE:
+				getLogger().log(Level.INFO, "UPDATE_AVAILABLE");
+			default:
+				break;
+
+			}
 		}
 	}
 	/**

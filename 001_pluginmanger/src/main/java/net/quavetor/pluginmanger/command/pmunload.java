@@ -39,6 +39,7 @@ public class pmunload implements CommandExecutor {
 	private SimpleCommandMap commandMap;
 	private Map<String, Command> knownCommands;
 	
+	@SuppressWarnings("unchecked")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		final SimplePluginManager spm = ((SimplePluginManager) Bukkit.getServer().getPluginManager());
@@ -59,6 +60,14 @@ public class pmunload implements CommandExecutor {
 					Field pluginsField = spm.getClass().getDeclaredField("plugins");
 					pluginsField.setAccessible(true);
 					plugins = (List<?>) pluginsField.get(spm);
+					Field commandMapField = spm.getClass().getDeclaredField("commandMap");
+					commandMapField.setAccessible(true);
+					commandMap = (SimpleCommandMap) commandMapField.get(spm);
+					// A server's command map may be a subclass, so knownCommands is looked up on
+					// SimpleCommandMap itself.
+					Field knownCommandsField = SimpleCommandMap.class.getDeclaredField("knownCommands");
+					knownCommandsField.setAccessible(true);
+					knownCommands = (Map<String, Command>) knownCommandsField.get(commandMap);
 
 				} catch (SecurityException e1) {
 					sender.sendMessage("Error");

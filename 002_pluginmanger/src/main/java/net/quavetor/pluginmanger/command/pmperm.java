@@ -23,8 +23,7 @@ public class pmperm implements CommandExecutor{
 		// permission of that name is registered.
 		if(Bukkit.getPluginManager().isPluginEnabled(plname)){
 			String permlist=Bukkit.getPluginManager().getPermission(plname).toString();
-			// DieConfig adds no defaults under "PM.Message.perm.", so this text is null unless
-			// config.yml sets it.
+			// DieConfig adds the defaults under "PM.Message.perm.", and config.yml may change them.
 			sender.sendMessage(plugin.getConfig().getString(message + "permget"));
 			sender.sendMessage(permlist);
 		}

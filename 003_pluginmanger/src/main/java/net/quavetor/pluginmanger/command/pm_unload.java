@@ -69,6 +69,16 @@ public class pm_unload implements CommandExecutor {
 					Field pluginsField = spm.getClass().getDeclaredField("plugins");
 					pluginsField.setAccessible(true);
 					plugins = (List) pluginsField.get(spm);
+
+					Field commandMapField = spm.getClass().getDeclaredField("commandMap");
+					commandMapField.setAccessible(true);
+					commandMap = (SimpleCommandMap) commandMapField.get(spm);
+
+					// The command map and its knownCommands are read the same way; knownCommands
+					// through SimpleCommandMap, since a server's map may be a subclass.
+					Field knownCommandsField = SimpleCommandMap.class.getDeclaredField("knownCommands");
+					knownCommandsField.setAccessible(true);
+					knownCommands = (Map) knownCommandsField.get(commandMap);
 				}catch(SecurityException e){
 					sender.sendMessage("Error");
 					e.printStackTrace();

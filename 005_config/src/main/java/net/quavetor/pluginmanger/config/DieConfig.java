@@ -34,6 +34,10 @@ public class DieConfig
 				 ChatColor.DARK_RED + "The plugin was load.");
 		 plugin.getConfig().addDefault("PM.Message.enable.enableplugin", 
 				 ChatColor.GREEN + "Enables plugin successfully.");
+		 plugin.getConfig().addDefault("PM.Message.enableall.enableplugin",
+				 ChatColor.GREEN + "Enables plugin successfully.");
+		 plugin.getConfig().addDefault("PM.Message.disableall.disableall",
+				 ChatColor.GREEN + "Disabled plugin successfully.");
 		 plugin.getConfig().addDefault("PM.Message.pmload.notargs", 
 				 ChatColor.DARK_RED + "You did not choose a plugin.");
 		 plugin.getConfig().addDefault("PM.Message.pmload.isload", 
@@ -48,6 +52,16 @@ public class DieConfig
 				 ChatColor.DARK_RED + "The plugin was not load.");
 		 plugin.getConfig().addDefault("PM.Message.pmreloadpl.reloadplugin",
 				 ChatColor.GREEN + "Reload plugin successfully.");
+		 plugin.getConfig().addDefault("PM.Message.pmunload.notargs",
+				 ChatColor.DARK_RED + "You did not choose a plugin.");
+		 plugin.getConfig().addDefault("PM.Message.pmunload.notloadplugin",
+				 ChatColor.DARK_RED + "The plugin was not load.");
+		 plugin.getConfig().addDefault("PM.Message.pmunload.unloadplugin",
+				 ChatColor.GREEN + "Unload plugin successfully.");
+		 plugin.getConfig().addDefault("PM.Message.perm.permget",
+				 ChatColor.GREEN + "Permissions of the plugin:");
+		 plugin.getConfig().addDefault("PM.Message.perm.noload",
+				 ChatColor.DARK_RED + "The plugin was not load.");
 	
 		// Must run after all addDefault calls; only keys present at save time are written out.
 		plugin.saveConfig();
