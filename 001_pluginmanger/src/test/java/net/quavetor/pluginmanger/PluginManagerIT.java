@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -103,7 +104,7 @@ class PluginManagerIT {
 	/** Writes plugins/<name>.jar, whose main class is a stand-in plug-in class of the class path. */
 	private static void writePlugin(String name) throws IOException {
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(new File(PLUGINS, name + ".jar").toPath()))) {
-			jar.putNextEntry(new java.util.jar.JarEntry("plugin.yml"));
+			jar.putNextEntry(new JarEntry("plugin.yml"));
 			jar.write(("name: " + name + "\nmain: com.sk89q.worldedit.bukkit.WorldEditPlugin\nversion: 1\n"
 					+ "commands:\n  " + name.toLowerCase() + ":\n    usage: /<command>\n"
 					+ "permissions:\n  " + name + ":\n    children:\n      other.use: true\n").getBytes(StandardCharsets.UTF_8));
@@ -142,7 +143,11 @@ class PluginManagerIT {
 
 	@AfterEach
 	void stop() {
+		if (server == null) {
+			return;
+		}
 		server.stop();
+		server = null;
 		System.setOut(systemOut);
 		System.out.print(console);
 		LOG.removeHandler(logHandler);
@@ -210,7 +215,6 @@ class PluginManagerIT {
 			assertTrue(logged.contains(updaterCase[1]), updaterCase[1] + " " + logged);
 			stop();
 		}
-		start("false");
 	}
 
 	@Test
