@@ -303,6 +303,9 @@ class PluginManagerIT {
 				"Permission Other children {other.use=true}", "/pmperm <plugin>"), run("pmperm Other"));
 		assertEquals(List.of(ChatColor.RED + "[Plugin-Manger]", ChatColor.DARK_RED + "The plugin was not load.", "/pmperm <plugin>"),
 				run("pmperm Nope"));
+		assertEquals(List.of(ChatColor.RED + "[Plugin-Manger]", ChatColor.GREEN + "Permissions of the plugin:", "/pmperm <plugin>"),
+				run("pmperm Plugin-Manager"));
+		assertEquals(List.of("/pmperm <plugin>"), run("pmperm"));
 	}
 
 	@Test
@@ -330,7 +333,7 @@ class PluginManagerIT {
 		for (String line : new String[] { "pm-disable Nope", "pmreloadpl Nope", "pm-reloadpl Nope", "pmunload Nope", "pm-unload Nope" }) {
 			assertEquals(List.of(NOT_LOADED), run(line), line);
 		}
-		for (String line : new String[] { "enable Other", "pm-enable Other", "pm-enable Nope", "pmload Other", "pm-load Other" }) {
+		for (String line : new String[] { "enable Other", "enable Nope", "pm-enable Other", "pm-enable Nope", "pmload Other", "pm-load Other" }) {
 			assertEquals(List.of(IS_LOADED), run(line), line);
 		}
 		assertTrue(manager.isPluginEnabled("Other"));

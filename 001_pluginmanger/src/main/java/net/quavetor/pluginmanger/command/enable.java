@@ -28,12 +28,12 @@ public class enable implements CommandExecutor {
 			if(args.length == 1){
 				String name = args[0];
 				Plugin Pl = Bukkit.getPluginManager().getPlugin(name);
-				if (!Bukkit.getPluginManager().isPluginEnabled(name)) {
+				if (!Bukkit.getPluginManager().isPluginEnabled(name) && Pl != null) {
 					Bukkit.getPluginManager().enablePlugin(Pl);
 					sender.sendMessage(ChatColor.BLUE + "[PM]" + plugin.getConfig().getString(message + "enableplugin"));
 				} else {
 					// The "loadplugin" message key here is the reply for a plugin that is already
-					// enabled.
+					// enabled. As in pm-enable, it is also the reply for a name that no plugin has.
 					sender.sendMessage(ChatColor.BLUE + "[PM]" + plugin.getConfig().getString(message + "loadplugin"));
 				}
 			}else{

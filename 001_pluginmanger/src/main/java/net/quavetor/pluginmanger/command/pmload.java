@@ -38,9 +38,9 @@ public class pmload implements CommandExecutor {
 						// The path is relative to the working directory, and the argument is the
 						// jar's file name without ".jar". For example, "Foo" loads
 						// plugins/Foo.jar.
-						Plugin loaded = Bukkit.getServer().getPluginManager().loadPlugin(new File("plugins" + File.separator + name + ".jar"));
+						Plugin loaded = Pl != null ? Pl : Bukkit.getServer().getPluginManager().loadPlugin(new File("plugins" + File.separator + name + ".jar"));
 						// If a disabled plugin with this name is already registered, that instance
-						// is enabled instead of the one just loaded.
+						// is enabled and the jar is not read again.
 						Bukkit.getServer().getPluginManager().enablePlugin(Pl != null ? Pl : loaded);
 						sender.sendMessage(ChatColor.BLUE + "[PM]" + plugin.getConfig().getString(message + "loadplugin"));
 					} catch (UnknownDependencyException e) {
