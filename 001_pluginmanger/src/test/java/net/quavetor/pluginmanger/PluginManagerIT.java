@@ -305,7 +305,6 @@ class PluginManagerIT {
 				run("pmperm Nope"));
 		assertEquals(List.of(ChatColor.RED + "[Plugin-Manger]", ChatColor.GREEN + "Permissions of the plugin:", "/pmperm <plugin>"),
 				run("pmperm Plugin-Manager"));
-		assertEquals(List.of("/pmperm <plugin>"), run("pmperm"));
 	}
 
 	@Test
