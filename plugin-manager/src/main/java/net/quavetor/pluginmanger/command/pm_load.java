@@ -37,8 +37,6 @@ public class pm_load implements CommandExecutor {
 
 				String pluginName = args[0];
 
-				Bukkit.getPluginManager().getPlugin(pluginName);
-
 				// The load is skipped only when a plugin of that name is enabled.
 				if (!Bukkit.getPluginManager().isPluginEnabled(pluginName)) {
 
