@@ -210,7 +210,7 @@ public class PluginMangerMain extends JavaPlugin {
 				// example, the title "v1.6" becomes "1.6", which gives 1.6.
 				return Double.valueOf(firstNodes.item(0).getNodeValue().replaceFirst(".", "").trim()).doubleValue();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return currentVersion;
 	}
